@@ -1,0 +1,201 @@
+package popcorn.caramel.my.RogueV1;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+public class Page23 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_page23);
+
+        //toolbar initiation
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        //shared counter initiation
+        SharedPreferences sc = getSharedPreferences("MyCondition", MODE_PRIVATE);
+        SharedPreferences.Editor scedit = sc.edit();
+
+        //Gem +1 bonus
+        Integer Gem = sc.getInt("gemCount", 0);
+        scedit.putInt("gemCount", Gem + 1);
+        scedit.commit();
+
+        //Page Links
+
+        //p fork Link
+        final Button goPage10 = (Button) findViewById(R.id.p33);
+        //disable second visit option
+        int CaveGold = sc.getInt("caveGoldCount", 0);
+
+        // The PageX12 link stays open only while caveGoldCount is below 1. A missing key reads as
+        // 0 and leaves it open; Page22 raises the count and so closes the link.
+        if (CaveGold < 1) {
+
+            goPage10.setEnabled(true);
+
+        } else if (CaveGold>= 1) {
+
+            goPage10.setEnabled(false);
+        }
+
+        goPage10.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent nextPage = new Intent(Page23.this, PageX12.class);
+                nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(nextPage);
+            }
+        });
+
+        //p emerald cave Link
+        final Button goPage101 = (Button) findViewById(R.id.p34);
+
+        goPage101.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent nextPage = new Intent(Page23.this, Page24.class);
+                nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(nextPage);
+            }
+        });
+
+        //teleport orb link
+        final Button goPage101x = (Button) findViewById(R.id.p35);
+
+        goPage101x.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The teleport orb link leads to Page72.
+                Intent nextPage = new Intent(Page23.this, Page72.class);
+                nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(nextPage);
+            }
+        });
+
+    }
+
+    //menu from options button initiation
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_page, menu);
+        return true;
+    }
+
+    //menu button links
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+
+        //Return to Main Page
+        if (item.getItemId() == R.id.rtmm) {
+            Intent nextPage = new Intent(this, Page1.class);
+            startActivity(nextPage);
+        }
+
+        //Load from Last Checkpoint option
+        if (item.getItemId() == R.id.lflc) {
+
+            //shared counter initiation
+            SharedPreferences sc = getSharedPreferences("MyCondition", MODE_PRIVATE);
+            // Restore runs only when LastCheckpointCount is at least 3; a missing key reads as 0
+            // and only shows the toast.
+            SharedPreferences.Editor scedit = sc.edit();
+
+            //should work if there is a checkpoint available
+            Integer LastCheckpoint = sc.getInt("LastCheckpointCount", 0);
+
+            //if none exist, shouldn't work
+            if (LastCheckpoint < 3) {
+                Toast.makeText(Page23.this, "There is no last checkpoint", Toast.LENGTH_LONG).show();
+
+                //if exist, variables restored to checkpoint values;
+            } else if (LastCheckpoint>= 3) {
+                //counter restored to checkpoint values
+                Integer MoralCount2 = sc.getInt("moralCount2", 0);
+                // Each live value is overwritten by its copy stored under the same key plus "2"; a
+                // missing copy restores 0, or an empty string for the weapon and armor.
+                Integer MoralCount = (Integer) MoralCount2;
+                scedit.putInt("moralCount",MoralCount);
+                scedit.commit();
+                Integer Hitpoints2 = sc.getInt("hitPointCount2", 0);
+                Integer Hitpoints = (Integer) Hitpoints2;
+                scedit.putInt("hitPointCount",Hitpoints);
+                scedit.commit();
+                Integer Gold2 = sc.getInt("goldCount2", 0);
+                Integer Gold= (Integer) Gold2;
+                scedit.putInt("goldCount",Gold);
+                scedit.commit();
+                scedit.commit();
+                String WeaponStatx = sc.getString("WeaponStat2","");
+                String Weapon = (String) WeaponStatx;
+                scedit.putString("WeaponStat",Weapon);
+                scedit.commit();
+                String ArmorStatx = sc.getString("ArmorStat2","");
+                String Armor = (String) ArmorStatx;
+                scedit.putString("ArmorStat",Armor);
+                scedit.commit();
+                Integer Gem2 = sc.getInt("gemCount2", 0);
+                Integer Gem= (Integer) Gem2;
+                scedit.putInt("gemCount",Gem);
+                scedit.commit();
+                Integer Vial2 = sc.getInt("vialCount2", 0);
+                Integer Vial= (Integer) Vial2;
+                scedit.putInt("vialCount",Vial);
+                scedit.commit();
+                Integer assassinSneakSkillPt2 = sc.getInt("assassinSneakSkill2", 0);
+                Integer assassinSneakSkillPt= (Integer) assassinSneakSkillPt2;
+                scedit.putInt("assassinSneakSkill",assassinSneakSkillPt);
+                scedit.commit();
+                Integer FlamiumSkillCount2 = sc.getInt("FlamiumSkill2", 0);
+                Integer FlamiumSkillCount= (Integer) FlamiumSkillCount2;
+                scedit.putInt("FlamiumSkill",FlamiumSkillCount);
+                scedit.commit();
+                Integer WeaponSkillCount2 = sc.getInt("WeaponSkill2", 0);
+                Integer WeaponSkillCount= (Integer) WeaponSkillCount2;
+                scedit.putInt("WeaponSkill",WeaponSkillCount);
+                // WeaponSkill is saved by the commit below, which shares this editor.
+                Integer bearTrap2 = sc.getInt("bearTrapCount2", 0);
+                Integer bearTrap= (Integer) bearTrap2;
+                scedit.putInt("bearTrapCount",bearTrap);
+                scedit.commit();
+
+                // This start adds no CLEAR_TOP flag.
+                Intent nextPage = new Intent(this, Page74.class);
+                startActivity(nextPage);
+            }
+        }
+
+        //Show shared Status option
+        if (item.getItemId() == R.id.SS) {
+            Intent nextPage = new Intent(this, PageX10.class);
+            startActivity(nextPage);
+        }
+
+        // Items handled above still reach the superclass, and its result is returned.
+        return super.onOptionsItemSelected(item);
+    }
+
+    //return to home screen from back/return button
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back sends the task to the background instead of finishing; returning true reports every
+        // key as handled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            moveTaskToBack(true);
+        }
+        return true;
+    }
+}
