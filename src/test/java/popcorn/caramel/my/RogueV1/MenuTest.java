@@ -46,10 +46,13 @@ public class MenuTest {
     }
 
     /** Picks the item from the menu that the page put on its toolbar, as a player would. */
-    static String choose(Activity page, int item) {
+    static void pick(Activity page, int item) {
         shadowOf(Looper.getMainLooper()).idle();
-        Toolbar toolbar = page.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(item, 0);
+        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    static String choose(Activity page, int item) {
+        pick(page, item);
         return started(page);
     }
 
@@ -111,8 +114,7 @@ public class MenuTest {
         state().edit().putInt("hitPointCount", 12).putInt("goldCount", 7).putInt("bearTrapCount", 2)
                 .putString("WeaponStat", "Iron Sword").putString("ArmorStat", "Chainmail").commit();
         Activity page = open(Page138.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.SS, 0);
+        pick(page, R.id.SS);
         Intent show = shadowOf(page).getNextStartedActivity();
         status = Robolectric.buildActivity(PageX10.class, show).setup().get().findViewById(R.id.status);
         String shown = status.getText().toString();

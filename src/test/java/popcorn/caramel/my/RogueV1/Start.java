@@ -42,7 +42,10 @@ public class Start {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.trim().isEmpty()) continue;
             System.out.println("tap: " + tap.trim());
-            Button button = button(page.getWindow().getDecorView(), tap.trim());
+            Button button = null;
+            for (Button each : buttons(page.getWindow().getDecorView(), new ArrayList<>())) {
+                if (each.getText().toString().equals(tap.trim())) button = each;
+            }
             MenuItem item = menuItem(page, tap.trim());
             if (button != null && button.isEnabled()) {
                 button.performClick();
@@ -68,9 +71,11 @@ public class Start {
         Activity page = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + type.getSimpleName());
-        List<String> lines = new ArrayList<>();
-        describe(page.getWindow().getDecorView(), lines);
-        for (String line : lines) System.out.println("  " + line);
+        for (Button button : buttons(page.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("  button: " + button.getText() + (button.isEnabled() ? "" : " (disabled)"));
+        }
+        TextView status = page.findViewById(R.id.status);
+        if (status != null) System.out.println("  " + status.getText().toString().replace("\n", "\n  "));
         Toolbar toolbar = page.findViewById(R.id.toolbar);
         if (toolbar != null) {
             Menu menu = toolbar.getMenu();
@@ -88,26 +93,12 @@ public class Start {
         return null;
     }
 
-    private static void describe(View view, List<String> lines) {
+    private static List<Button> buttons(View view, List<Button> found) {
         if (view instanceof Button) {
-            lines.add("button: " + ((Button) view).getText() + (view.isEnabled() ? "" : " (disabled)"));
-        } else if (view instanceof TextView && view.getId() == R.id.status) {
-            lines.add(((TextView) view).getText().toString().replace("\n", "\n  "));
+            found.add((Button) view);
         } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                describe(((ViewGroup) view).getChildAt(i), lines);
-            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) buttons(((ViewGroup) view).getChildAt(i), found);
         }
-    }
-
-    private static Button button(View view, String word) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(word)) return (Button) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), word);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return found;
     }
 }
