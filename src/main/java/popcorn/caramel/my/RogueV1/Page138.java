@@ -138,8 +138,8 @@ public class Page138 extends AppCompatActivity {
 
 
     /**
-     * Returns true for every key, so all key presses are swallowed here. Back sends the whole task
-     * to the background instead of finishing this page.
+     * Back sends the whole task to the background instead of finishing this page; other keys get
+     * the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
@@ -147,6 +147,6 @@ public class Page138 extends AppCompatActivity {
         {
             moveTaskToBack(true); return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

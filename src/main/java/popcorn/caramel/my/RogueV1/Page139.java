@@ -196,8 +196,8 @@ public class Page139 extends AppCompatActivity {
 
 
     /**
-     * Every key is consumed. Back moves the task to the background rather than finishing this
-     * page.
+     * Back moves the task to the background rather than finishing this page; other keys get the
+     * default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
@@ -205,7 +205,7 @@ public class Page139 extends AppCompatActivity {
         {
             moveTaskToBack(true); return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -24,14 +24,15 @@ public class Page14 extends AppCompatActivity {
                MODE_PRIVATE);
        SharedPreferences.Editor editor = app_preferences.edit();
 
-        // Visit counter. It goes up by one every time onCreate runs, including when the system
-        // recreates the page after a configuration change. A missing key reads 0, so the first
-        // visit stores 1.
+        // Visit counter. It goes up by one on every arrival, but not when the system recreates the
+        // page after a configuration change. A missing key reads 0, so the first visit stores 1.
         Integer assassinCaveInfo ;
-        assassinCaveInfo = app_preferences.getInt("assassinCaveInfo",0);
-        assassinCaveInfo = assassinCaveInfo+1;
-        editor.putInt("assassinCaveInfo", assassinCaveInfo);
-        editor.commit();
+        if (savedInstanceState == null) {
+            assassinCaveInfo = app_preferences.getInt("assassinCaveInfo",0);
+            assassinCaveInfo = assassinCaveInfo+1;
+            editor.putInt("assassinCaveInfo", assassinCaveInfo);
+            editor.commit();
+        }
 
         Button goPage10 = (Button) findViewById(R.id.p15);
 
@@ -196,8 +197,8 @@ public class Page14 extends AppCompatActivity {
 
 
     /**
-     * True is returned for every key, so none reach the default handling. Back only sends the task
-     * to the background.
+     * Back only sends the task to the background and is reported handled; other keys get the
+     * default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
@@ -205,6 +206,6 @@ public class Page14 extends AppCompatActivity {
         {
             moveTaskToBack(true); return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     }

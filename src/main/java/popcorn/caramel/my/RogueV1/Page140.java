@@ -28,13 +28,14 @@ public class Page140 extends AppCompatActivity {
         SharedPreferences.Editor editor = app_preferences.edit();
         Integer HP ;
         Integer HPletgo ;
-        // Damage is applied in onCreate, so every creation, including a recreation after a
-        // configuration change, subtracts another 5. For example, 12 becomes 7, and 5 becomes 0. A
-        // missing key reads 0 and becomes -5.
+        // Damage is applied on arrival only, not when the page is recreated after a configuration
+        // change. For example, 12 becomes 7, and 5 becomes 0. A missing key reads 0 and becomes -5.
         HP = app_preferences.getInt("hitPointCount",0);
-        HP = HP-5;
-        editor.putInt("hitPointCount", HP);
-        editor.commit();
+        if (savedInstanceState == null) {
+            HP = HP-5;
+            editor.putInt("hitPointCount", HP);
+            editor.commit();
+        }
 
         HPletgo = HP ;
         // Zero already counts as death, not just negative values. The check uses the value just
@@ -160,8 +161,8 @@ public class Page140 extends AppCompatActivity {
 
 
     /**
-     * Every key press is consumed. Back moves the task to the background instead of closing this
-     * page.
+     * Back moves the task to the background instead of closing this page; other keys get the
+     * default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
@@ -169,6 +170,6 @@ public class Page140 extends AppCompatActivity {
         {
             moveTaskToBack(true); return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

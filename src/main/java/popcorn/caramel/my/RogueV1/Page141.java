@@ -29,13 +29,15 @@ public class Page141 extends AppCompatActivity {
 
         //HP Count
         Integer HP = settings.getInt("hitPointCount", 0);
-        // Damage is taken each time onCreate runs, so recreating this screen takes another 2 HP.
-        // For example, 5 becomes 3 and play goes on, while 2 becomes 0 and PageX9 opens. A missing
-        // key reads as 0 and becomes -2.
-        HP = HP-2;
-        editor.putInt("hitPointCount", HP);
-        // Committed before the check, so the reduced HP is already saved when PageX9 opens.
-        editor.commit();
+        // Damage is taken on arrival only, not when this screen is recreated. For example, 5
+        // becomes 3 and play goes on, while 2 becomes 0 and PageX9 opens. A missing key reads as 0
+        // and becomes -2.
+        if (savedInstanceState == null) {
+            HP = HP-2;
+            editor.putInt("hitPointCount", HP);
+            // Committed before the check, so the reduced HP is already saved when PageX9 opens.
+            editor.commit();
+        }
         // Starting PageX9 does not end this method, so the button below is still wired.
         if (HP <= 0)
         {
@@ -167,9 +169,10 @@ public class Page141 extends AppCompatActivity {
         // Back sends the whole task to the background instead of returning to the previous page.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             moveTaskToBack(true);
+            return true;
         }
-        // Every key is reported as handled, so default handling of other keys is skipped too.
-        return true;
+        // Other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
 
     }
 }

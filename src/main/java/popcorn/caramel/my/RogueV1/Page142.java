@@ -163,9 +163,10 @@ public class Page142 extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // Back moves the whole task to the background instead of leaving this page.
             moveTaskToBack(true);
+            return true;
         }
-        // Every key is reported as handled, so default handling of other keys is skipped as well.
-        return true;
+        // Other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
 
     }
 

@@ -28,12 +28,15 @@ public class Page144 extends AppCompatActivity {
 
         //HP Count
         Integer HP = settings.getInt("hitPointCount", 0);
-        // Damage of 5 is taken each time onCreate runs. For example, 7 becomes 2 and play goes on,
-        // while 5 becomes 0 and Page145 opens. A missing key reads as 0 and becomes -5.
-        HP = HP-5;
-        editor.putInt("hitPointCount", HP);
-        // Committed before the check, so the lowered HP is saved even when Page145 opens.
-        editor.commit();
+        // Damage of 5 is taken on arrival only, not when the page is recreated. For example, 7
+        // becomes 2 and play goes on, while 5 becomes 0 and Page145 opens. A missing key reads as 0
+        // and becomes -5.
+        if (savedInstanceState == null) {
+            HP = HP-5;
+            editor.putInt("hitPointCount", HP);
+            // Committed before the check, so the lowered HP is saved even when Page145 opens.
+            editor.commit();
+        }
         // Starting Page145 does not end this method, so the buttons below are still set up.
         if (HP <= 0)
         {
@@ -200,9 +203,10 @@ public class Page144 extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // Back moves the whole task to the background instead of leaving this page.
             moveTaskToBack(true);
+            return true;
         }
-        // Every key is reported as handled, so default handling of other keys is skipped too.
-        return true;
+        // Other keys get the default handling.
+        return super.onKeyDown(keyCode, event);
 
     }
 

@@ -202,11 +202,12 @@ public class Page20 extends AppCompatActivity {
     //return to home screen from back/return button
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back sends the whole task to the background instead of finishing this page; true is
-        // returned for every key code, so all keys are reported handled.
+        // Back sends the whole task to the background instead of finishing this page; other keys get
+        // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 /**
- * Opened from Page20 only while assassinCaveInfo is at least 1; each creation of this page spends
- * one point of it.
+ * Opened from Page20 only while assassinCaveInfo is at least 1; each arrival on this page spends
+ * one point of it, and a recreation after a configuration change spends none.
  */
 public class Page21 extends AppCompatActivity {
 
@@ -31,14 +31,16 @@ public class Page21 extends AppCompatActivity {
         SharedPreferences.Editor scedit = sc.edit();
 
 
-        // Cave becomes 2 here, down from the 4 that Page20 writes. It is saved by the commit
-        // below, together with the decrement.
-        scedit.putInt("Cave",Integer.valueOf(2));
+        if (savedInstanceState == null) {
+            // Cave becomes 2 here, down from the 4 that Page20 writes. It is saved by the commit
+            // below, together with the decrement.
+            scedit.putInt("Cave",Integer.valueOf(2));
 
-        //use or lose attempted to explore the cave
-        Integer assassinCaveInfoPt = sc.getInt("assassinCaveInfo", 0);
-        scedit.putInt("assassinCaveInfo", Integer.valueOf(assassinCaveInfoPt - 1));
-        scedit.commit();
+            //use or lose attempted to explore the cave
+            Integer assassinCaveInfoPt = sc.getInt("assassinCaveInfo", 0);
+            scedit.putInt("assassinCaveInfo", Integer.valueOf(assassinCaveInfoPt - 1));
+            scedit.commit();
+        }
 
         //Page Links
 
@@ -186,11 +188,12 @@ public class Page21 extends AppCompatActivity {
     //return to home screen from back/return button
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back sends the task to the background instead of finishing; returning true reports every
-        // key as handled.
+        // Back sends the task to the background instead of finishing; other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -26,14 +26,16 @@ public class Page22 extends AppCompatActivity {
         SharedPreferences sc = getSharedPreferences("MyCondition", MODE_PRIVATE);
         SharedPreferences.Editor scedit = sc.edit();
 
-        //Gold +5 bonus
-        Integer GP = sc.getInt("goldCount", 0);
-        scedit.putInt("goldCount", GP + 5);
-        scedit.commit();
-        //goldEngraved plate idea
-        Integer CaveGold = sc.getInt("caveGoldCount", 0);
-        scedit.putInt("caveGoldCount", CaveGold + 1);
-        scedit.commit();
+        //Gold +5 bonus, on arrival only, not when the page is recreated
+        if (savedInstanceState == null) {
+            Integer GP = sc.getInt("goldCount", 0);
+            scedit.putInt("goldCount", GP + 5);
+            scedit.commit();
+            //goldEngraved plate idea
+            Integer CaveGold = sc.getInt("caveGoldCount", 0);
+            scedit.putInt("caveGoldCount", CaveGold + 1);
+            scedit.commit();
+        }
 
         //Page Links
 
@@ -169,11 +171,12 @@ public class Page22 extends AppCompatActivity {
     //return to home screen from back/return button
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back sends the task to the background instead of finishing; returning true reports every
-        // key as handled.
+        // Back sends the task to the background instead of finishing; other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -26,10 +26,12 @@ public class Page23 extends AppCompatActivity {
         SharedPreferences sc = getSharedPreferences("MyCondition", MODE_PRIVATE);
         SharedPreferences.Editor scedit = sc.edit();
 
-        //Gem +1 bonus
-        Integer Gem = sc.getInt("gemCount", 0);
-        scedit.putInt("gemCount", Gem + 1);
-        scedit.commit();
+        //Gem +1 bonus, on arrival only, not when the page is recreated
+        if (savedInstanceState == null) {
+            Integer Gem = sc.getInt("gemCount", 0);
+            scedit.putInt("gemCount", Gem + 1);
+            scedit.commit();
+        }
 
         //Page Links
 
@@ -191,11 +193,12 @@ public class Page23 extends AppCompatActivity {
     //return to home screen from back/return button
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back sends the task to the background instead of finishing; returning true reports every
-        // key as handled.
+        // Back sends the task to the background instead of finishing; other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

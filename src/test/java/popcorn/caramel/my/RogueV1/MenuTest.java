@@ -125,13 +125,16 @@ public class MenuTest {
     }
 
     @Test
-    public void backMovesTheTaskToTheBackgroundAndEveryKeyIsHandled() {
+    public void backMovesTheTaskToTheBackgroundAndOtherKeysGetTheDefaultHandling() {
         for (Class<? extends Activity> type : PAGES) {
             Activity page = openAlive(type);
-            assertTrue(page.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+            assertFalse(type.getSimpleName(), page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
             assertFalse(type.getSimpleName(), shadowOf(page).isTaskMovedToBack());
-            assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            assertTrue(page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertTrue(type.getSimpleName(), shadowOf(page).isTaskMovedToBack());
+            assertFalse(type.getSimpleName(), page.isFinishing());
         }
     }
 }

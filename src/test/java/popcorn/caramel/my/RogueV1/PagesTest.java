@@ -30,6 +30,11 @@ public class PagesTest {
         return Robolectric.buildActivity(page).setup().get();
     }
 
+    /** Opens the page, then recreates it as a rotation of the device does. */
+    static <T extends Activity> T rotated(Class<T> page) {
+        return Robolectric.buildActivity(page).setup().recreate().get();
+    }
+
     /** The page that this one started last, by simple name, after checking the manifest declares it. */
     static String started(Activity page) {
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -54,6 +59,8 @@ public class PagesTest {
         assertEquals(1, state().getInt("assassinCaveInfo", -1));
         open(Page14.class);
         assertEquals(2, state().getInt("assassinCaveInfo", -1));
+        rotated(Page14.class);
+        assertEquals(3, state().getInt("assassinCaveInfo", -1));
 
         assertEquals("Page18", tap(page, R.id.p15));
         state().edit().putString("WeaponStat", "Wooden Spike").commit();
@@ -83,7 +90,7 @@ public class PagesTest {
     @Test
     public void page21SetsTheCaveAndSpendsAnAssassinCaveInfo() {
         state().edit().putInt("Cave", 4).putInt("assassinCaveInfo", 1).commit();
-        Page21 page = open(Page21.class);
+        Page21 page = rotated(Page21.class);
         assertEquals(2, state().getInt("Cave", 0));
         assertEquals(0, state().getInt("assassinCaveInfo", -1));
         assertEquals("Page22", tap(page, R.id.p22));
@@ -94,7 +101,7 @@ public class PagesTest {
     @Test
     public void page22AddsGoldAndMarksTheCaveGold() {
         state().edit().putInt("goldCount", 3).commit();
-        Page22 page = open(Page22.class);
+        Page22 page = rotated(Page22.class);
         assertEquals(8, state().getInt("goldCount", 0));
         assertEquals(1, state().getInt("caveGoldCount", 0));
         assertEquals("Page23", tap(page, R.id.p23));
@@ -104,7 +111,7 @@ public class PagesTest {
     @Test
     public void page23AddsAGemAndClosesItsFirstLinkOnceTheCaveGoldIsTaken() {
         state().edit().putInt("gemCount", 2).commit();
-        Page23 page = open(Page23.class);
+        Page23 page = rotated(Page23.class);
         assertEquals(3, state().getInt("gemCount", 0));
         assertTrue(enabled(page, R.id.p33));
         assertEquals("PageX12", tap(page, R.id.p33));
@@ -138,7 +145,7 @@ public class PagesTest {
     @Test
     public void page140Takes5HitPointsAndDiesAtZero() {
         state().edit().putInt("hitPointCount", 6).commit();
-        Page140 page = open(Page140.class);
+        Page140 page = rotated(Page140.class);
         assertEquals(1, state().getInt("hitPointCount", 0));
         assertNull(started(page));
         assertEquals("Page143", tap(page, R.id.p33));
@@ -151,7 +158,7 @@ public class PagesTest {
     @Test
     public void page141Takes2HitPointsAndDiesAtZero() {
         state().edit().putInt("hitPointCount", 3).commit();
-        Page141 page = open(Page141.class);
+        Page141 page = rotated(Page141.class);
         assertEquals(1, state().getInt("hitPointCount", 0));
         assertNull(started(page));
         assertEquals("Page143", tap(page, R.id.p33));
@@ -199,7 +206,7 @@ public class PagesTest {
     @Test
     public void page144Takes5HitPointsAndOffersTheSwordWorn() {
         state().edit().putInt("hitPointCount", 6).putString("WeaponStat", "Steel Sword").commit();
-        Page144 page = open(Page144.class);
+        Page144 page = rotated(Page144.class);
         assertEquals(1, state().getInt("hitPointCount", 0));
         assertNull(started(page));
         assertTrue(enabled(page, R.id.p33));
