@@ -20,8 +20,8 @@ public class Page138 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Button goPage10 = (Button) findViewById(R.id.p33);
-        goPage10.setOnClickListener(new View.OnClickListener(){
+        Button goPage139 = (Button) findViewById(R.id.p33);
+        goPage139.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
                 Intent nextPage = new Intent(Page138.this, Page139.class);
                 // If Page139 is already in the back stack, the pages above it are cleared instead

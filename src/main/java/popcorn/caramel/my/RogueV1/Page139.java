@@ -24,7 +24,7 @@ public class Page139 extends AppCompatActivity {
         setContentView(R.layout.activity_page139);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final Button goPage10 = (Button) findViewById(R.id.p33);
+        final Button goPage142 = (Button) findViewById(R.id.p33);
 
         SharedPreferences app_preferences = getSharedPreferences("MyCondition",
                 MODE_PRIVATE);
@@ -35,12 +35,12 @@ public class Page139 extends AppCompatActivity {
         // stored, or any name other than the three checked here, every route button stays
         // disabled.
         if (String.valueOf(Armor).equals("Plate Mail")) {
-            goPage10.setEnabled(true);}
-        else goPage10.setEnabled(false);
+            goPage142.setEnabled(true);}
+        else goPage142.setEnabled(false);
 
 
 
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        goPage142.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent nextPage = new Intent(Page139.this, Page142.class);
                 // CLEAR_TOP removes any pages above Page142 if it is already in the back stack.
@@ -50,7 +50,7 @@ public class Page139 extends AppCompatActivity {
             }
         });
 
-        final Button goPage10Chainmail = (Button) findViewById(R.id.p34);
+        final Button goPage141 = (Button) findViewById(R.id.p34);
 
         SharedPreferences app_preferences3 = getSharedPreferences("MyCondition",
                 MODE_PRIVATE);
@@ -59,12 +59,12 @@ public class Page139 extends AppCompatActivity {
 
         // The three names differ, so at most one of the three routes can be enabled at a time.
         if (String.valueOf(ArmorChainmail).equals("Chainmail")) {
-            goPage10Chainmail.setEnabled(true);}
-        else goPage10Chainmail.setEnabled(false);
+            goPage141.setEnabled(true);}
+        else goPage141.setEnabled(false);
 
 
 
-        goPage10Chainmail.setOnClickListener(new View.OnClickListener() {
+        goPage141.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent nextPage = new Intent(Page139.this, Page141.class);
                 nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -73,7 +73,7 @@ public class Page139 extends AppCompatActivity {
             }
         });
 
-        final Button goPage10None = (Button) findViewById(R.id.p35);
+        final Button goPage140 = (Button) findViewById(R.id.p35);
 
         SharedPreferences app_preferences2 = getSharedPreferences("MyCondition",
                 MODE_PRIVATE);
@@ -82,12 +82,12 @@ public class Page139 extends AppCompatActivity {
 
         // "None" is a stored armor name. It does not match the empty default for a missing key.
         if (String.valueOf(ArmorNone).equals("None")) {
-            goPage10None.setEnabled(true);}
-        else goPage10None.setEnabled(false);
+            goPage140.setEnabled(true);}
+        else goPage140.setEnabled(false);
 
 
 
-        goPage10None.setOnClickListener(new View.OnClickListener() {
+        goPage140.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent nextPage = new Intent(Page139.this, Page140.class);
                 nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -34,16 +34,16 @@ public class Page14 extends AppCompatActivity {
             editor.commit();
         }
 
-        Button goPage10 = (Button) findViewById(R.id.p15);
+        Button goPage18Or19 = (Button) findViewById(R.id.p15);
 
-        goPage10 .setOnClickListener(new View.OnClickListener(){
+        goPage18Or19 .setOnClickListener(new View.OnClickListener(){
 
             public void onClick(View view){
                 // The weapon is read when the button is clicked, not when the page is created, so
                 // the choice follows the value stored at that moment.
-                SharedPreferences app_preferences99 = getSharedPreferences("MyCondition",
+                SharedPreferences app_preferences = getSharedPreferences("MyCondition",
                         MODE_PRIVATE);
-                String Weapon = app_preferences99.getString("WeaponStat", "");
+                String Weapon = app_preferences.getString("WeaponStat", "");
                 // Only the exact string "Wooden Spike" leads to Page19. Any other weapon,
                 // including the empty default when none is stored, leads to Page18.
                 if (String.valueOf(Weapon).equals("Wooden Spike")) {
@@ -58,9 +58,9 @@ public class Page14 extends AppCompatActivity {
             }
         });
 
-        Button goPage101 = (Button) findViewById(R.id.p16);
+        Button goPage16 = (Button) findViewById(R.id.p16);
 
-        goPage101 .setOnClickListener(new View.OnClickListener(){
+        goPage16 .setOnClickListener(new View.OnClickListener(){
 
             public void onClick(View view){
                 // CLEAR_TOP removes any pages stacked above Page16 if it already exists in the

@@ -50,8 +50,8 @@ public class Page140 extends AppCompatActivity {
 
 
 
-        Button goPage10 = (Button) findViewById(R.id.p33);
-        goPage10.setOnClickListener(new View.OnClickListener(){
+        Button goPage143 = (Button) findViewById(R.id.p33);
+        goPage143.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view){
                 Intent nextPage = new Intent(Page140.this, Page143.class);
                 nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

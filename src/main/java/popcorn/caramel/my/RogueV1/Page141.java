@@ -48,8 +48,8 @@ public class Page141 extends AppCompatActivity {
             startActivity(nextPage);
         }
 
-        Button goPage10 = (Button) findViewById(R.id.p33);
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        Button goPage143 = (Button) findViewById(R.id.p33);
+        goPage143.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page141.this, Page143.class);

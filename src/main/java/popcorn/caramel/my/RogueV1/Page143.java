@@ -45,7 +45,7 @@ public class Page143 extends AppCompatActivity {
             startActivity(nextPage);
         }
 
-        Button goPage10 = (Button) findViewById(R.id.p33);
+        Button choiceButton = (Button) findViewById(R.id.p33);
         // Button states are decided once, in onCreate. A later change to these counts shows only
         // when the screen is created again.
         int FlamiumSkillCount = settings.getInt("FlamiumSkill", 0);
@@ -53,13 +53,13 @@ public class Page143 extends AppCompatActivity {
         // disabled.
         if (FlamiumSkillCount < 1)
         {
-            goPage10.setEnabled(false);
+            choiceButton.setEnabled(false);
         }
 
         else
         if (FlamiumSkillCount >= 1)
-        { goPage10.setEnabled(true); }
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        { choiceButton.setEnabled(true); }
+        choiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page143.this, Page149.class);
@@ -69,18 +69,18 @@ public class Page143 extends AppCompatActivity {
         });
 
         // The variable is reused. Each listener above stays on the button it was attached to.
-        goPage10 = (Button) findViewById(R.id.p34);
+        choiceButton = (Button) findViewById(R.id.p34);
         int WeaponSkillCount = settings.getInt("WeaponSkill", 0);
         // At least one point enables this choice, and a missing key reads as 0 and disables it.
         if (WeaponSkillCount < 1)
         {
-            goPage10.setEnabled(false);
+            choiceButton.setEnabled(false);
         }
 
         else
             if (WeaponSkillCount >= 1)
-            { goPage10.setEnabled(true); }
-        goPage10.setOnClickListener(new View.OnClickListener() {
+            { choiceButton.setEnabled(true); }
+        choiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page143.this, Page144.class);
@@ -89,19 +89,19 @@ public class Page143 extends AppCompatActivity {
             }
         });
 
-        goPage10 = (Button) findViewById(R.id.p35);
+        choiceButton = (Button) findViewById(R.id.p35);
         int PlantedBearTrapCount = settings.getInt("PlantedBearTrap", 0);
         // PlantedBearTrap is read here but is not among the values the checkpoint restore writes
         // back.
         if (PlantedBearTrapCount < 1)
         {
-            goPage10.setEnabled(false);
+            choiceButton.setEnabled(false);
         }
 
         else
         if (PlantedBearTrapCount >= 1)
-        { goPage10.setEnabled(true); }
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        { choiceButton.setEnabled(true); }
+        choiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page143.this, PageX8.class);
@@ -111,8 +111,8 @@ public class Page143 extends AppCompatActivity {
         });
 
         // This choice is always enabled, whatever the saved counts.
-        goPage10 = (Button) findViewById(R.id.p36);
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        choiceButton = (Button) findViewById(R.id.p36);
+        choiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page143.this, PageX9.class);

@@ -45,17 +45,17 @@ public class Page144 extends AppCompatActivity {
             startActivity(nextPage);
         }
 
-        Button goPage17 = (Button) findViewById(R.id.p33);
+        Button goPage148 = (Button) findViewById(R.id.p33);
         String Weapon = settings.getString("WeaponStat", "");
         // This is an exact, case-sensitive match. Only the saved text "Steel Sword" enables the
         // choice, and an empty or missing value disables it.
         if (String.valueOf(Weapon).equals("Steel Sword"))
         {
-            goPage17.setEnabled(true);
+            goPage148.setEnabled(true);
         }
         else
-        { goPage17.setEnabled(false); }
-        goPage17.setOnClickListener(new View.OnClickListener() {
+        { goPage148.setEnabled(false); }
+        goPage148.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page144.this, Page148.class);
@@ -64,17 +64,17 @@ public class Page144 extends AppCompatActivity {
             }
         });
 
-        Button goPage18 = (Button) findViewById(R.id.p34);
+        Button goPage147 = (Button) findViewById(R.id.p34);
         String Weapon1 = settings.getString("WeaponStat", "");
         // This reads the same key as above. Because the two names differ, at most one sword choice
         // is enabled.
         if (String.valueOf(Weapon1).equals("Iron Sword"))
         {
-            goPage18.setEnabled(true);
+            goPage147.setEnabled(true);
         }
         else
-        { goPage18.setEnabled(false); }
-        goPage18.setOnClickListener(new View.OnClickListener() {
+        { goPage147.setEnabled(false); }
+        goPage147.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page144.this, Page147.class);
@@ -84,8 +84,8 @@ public class Page144 extends AppCompatActivity {
         });
 
         // Always enabled, whatever weapon is saved.
-        Button goPage19 = (Button) findViewById(R.id.p35);
-        goPage19.setOnClickListener(new View.OnClickListener() {
+        Button goPageX9 = (Button) findViewById(R.id.p35);
+        goPageX9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent nextPage = new Intent(Page144.this, PageX9.class);

@@ -44,7 +44,7 @@ public class Page20 extends AppCompatActivity {
         //Page Links
 
         //Explorer Cave In Link
-        final Button goPage10 = (Button) findViewById(R.id.p21);
+        final Button goPage21 = (Button) findViewById(R.id.p21);
 
         // A missing key reads as 0, so the cave button stays disabled until the key holds at least
         // 1. Page21 takes one point per visit, so the count can reach 0 or go below it, and any
@@ -53,14 +53,14 @@ public class Page20 extends AppCompatActivity {
 
         if (assassinCaveInfoPt < 1) {
 
-            goPage10.setEnabled(false);
+            goPage21.setEnabled(false);
 
         } else if (assassinCaveInfoPt>= 1) {
 
-            goPage10.setEnabled(true);
+            goPage21.setEnabled(true);
         }
 
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        goPage21.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -71,9 +71,9 @@ public class Page20 extends AppCompatActivity {
         });
 
         //Sneak In Link
-        final Button goPage101 = (Button) findViewById(R.id.p25);
+        final Button goPage25 = (Button) findViewById(R.id.p25);
 
-        goPage101.setOnClickListener(new View.OnClickListener() {
+        goPage25.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -84,9 +84,9 @@ public class Page20 extends AppCompatActivity {
         });
 
         //Hide & Wait Link
-        final Button goPage101x = (Button) findViewById(R.id.p37);
+        final Button goPage37 = (Button) findViewById(R.id.p37);
 
-        goPage101x.setOnClickListener(new View.OnClickListener() {
+        goPage37.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -149,12 +149,12 @@ public class Page20 extends AppCompatActivity {
                 scedit.putInt("goldCount",Gold);
                 scedit.commit();
                 scedit.commit();
-                String WeaponStatx = sc.getString("WeaponStat2","");
-                String Weapon = (String) WeaponStatx;
+                String WeaponStat2 = sc.getString("WeaponStat2","");
+                String Weapon = (String) WeaponStat2;
                 scedit.putString("WeaponStat",Weapon);
                 scedit.commit();
-                String ArmorStatx = sc.getString("ArmorStat2","");
-                String Armor = (String) ArmorStatx;
+                String ArmorStat2 = sc.getString("ArmorStat2","");
+                String Armor = (String) ArmorStat2;
                 scedit.putString("ArmorStat",Armor);
                 scedit.commit();
                 Integer Gem2 = sc.getInt("gemCount2", 0);

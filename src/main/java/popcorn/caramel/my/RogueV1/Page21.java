@@ -45,9 +45,9 @@ public class Page21 extends AppCompatActivity {
         //Page Links
 
         //p fork Link
-        final Button goPage10 = (Button) findViewById(R.id.p22);
+        final Button goPage22 = (Button) findViewById(R.id.p22);
 
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        goPage22.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -58,9 +58,9 @@ public class Page21 extends AppCompatActivity {
         });
 
         //After grabbing the mace
-        final Button goPage101 = (Button) findViewById(R.id.p23);
+        final Button goPage23 = (Button) findViewById(R.id.p23);
 
-        goPage101.setOnClickListener(new View.OnClickListener() {
+        goPage23.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -71,10 +71,10 @@ public class Page21 extends AppCompatActivity {
         });
 
         //turn back option
-        final Button goPage102 = (Button) findViewById(R.id.p24);
+        final Button goPage72 = (Button) findViewById(R.id.p24);
 
         // The turn back button leads to Page72.
-        goPage102.setOnClickListener(new View.OnClickListener() {
+        goPage72.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -137,12 +137,12 @@ public class Page21 extends AppCompatActivity {
                 scedit.putInt("goldCount",Gold);
                 scedit.commit();
                 scedit.commit();
-                String WeaponStatx = sc.getString("WeaponStat2","");
-                String Weapon = (String) WeaponStatx;
+                String WeaponStat2 = sc.getString("WeaponStat2","");
+                String Weapon = (String) WeaponStat2;
                 scedit.putString("WeaponStat",Weapon);
                 scedit.commit();
-                String ArmorStatx = sc.getString("ArmorStat2","");
-                String Armor = (String) ArmorStatx;
+                String ArmorStat2 = sc.getString("ArmorStat2","");
+                String Armor = (String) ArmorStat2;
                 scedit.putString("ArmorStat",Armor);
                 scedit.commit();
                 Integer Gem2 = sc.getInt("gemCount2", 0);

@@ -40,9 +40,9 @@ public class Page22 extends AppCompatActivity {
         //Page Links
 
         //p sneak Link
-        final Button goPage10 = (Button) findViewById(R.id.p23);
+        final Button goPage23 = (Button) findViewById(R.id.p23);
 
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        goPage23.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -53,10 +53,10 @@ public class Page22 extends AppCompatActivity {
         });
 
         //p back road Link
-        final Button goPage101 = (Button) findViewById(R.id.p20);
+        final Button goPage72 = (Button) findViewById(R.id.p20);
 
         // This button leads to Page72.
-        goPage101.setOnClickListener(new View.OnClickListener() {
+        goPage72.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -119,12 +119,12 @@ public class Page22 extends AppCompatActivity {
                 scedit.putInt("goldCount",Gold);
                 scedit.commit();
                 scedit.commit();
-                String WeaponStatx = sc.getString("WeaponStat2","");
-                String Weapon = (String) WeaponStatx;
+                String WeaponStat2 = sc.getString("WeaponStat2","");
+                String Weapon = (String) WeaponStat2;
                 scedit.putString("WeaponStat",Weapon);
                 scedit.commit();
-                String ArmorStatx = sc.getString("ArmorStat2","");
-                String Armor = (String) ArmorStatx;
+                String ArmorStat2 = sc.getString("ArmorStat2","");
+                String Armor = (String) ArmorStat2;
                 scedit.putString("ArmorStat",Armor);
                 scedit.commit();
                 Integer Gem2 = sc.getInt("gemCount2", 0);

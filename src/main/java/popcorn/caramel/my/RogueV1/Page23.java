@@ -36,7 +36,7 @@ public class Page23 extends AppCompatActivity {
         //Page Links
 
         //p fork Link
-        final Button goPage10 = (Button) findViewById(R.id.p33);
+        final Button goPageX12 = (Button) findViewById(R.id.p33);
         //disable second visit option
         int CaveGold = sc.getInt("caveGoldCount", 0);
 
@@ -44,14 +44,14 @@ public class Page23 extends AppCompatActivity {
         // 0 and leaves it open; Page22 raises the count and so closes the link.
         if (CaveGold < 1) {
 
-            goPage10.setEnabled(true);
+            goPageX12.setEnabled(true);
 
         } else if (CaveGold>= 1) {
 
-            goPage10.setEnabled(false);
+            goPageX12.setEnabled(false);
         }
 
-        goPage10.setOnClickListener(new View.OnClickListener() {
+        goPageX12.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -62,9 +62,9 @@ public class Page23 extends AppCompatActivity {
         });
 
         //p emerald cave Link
-        final Button goPage101 = (Button) findViewById(R.id.p34);
+        final Button goPage24 = (Button) findViewById(R.id.p34);
 
-        goPage101.setOnClickListener(new View.OnClickListener() {
+        goPage24.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -75,9 +75,9 @@ public class Page23 extends AppCompatActivity {
         });
 
         //teleport orb link
-        final Button goPage101x = (Button) findViewById(R.id.p35);
+        final Button goPage72 = (Button) findViewById(R.id.p35);
 
-        goPage101x.setOnClickListener(new View.OnClickListener() {
+        goPage72.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -141,12 +141,12 @@ public class Page23 extends AppCompatActivity {
                 scedit.putInt("goldCount",Gold);
                 scedit.commit();
                 scedit.commit();
-                String WeaponStatx = sc.getString("WeaponStat2","");
-                String Weapon = (String) WeaponStatx;
+                String WeaponStat2 = sc.getString("WeaponStat2","");
+                String Weapon = (String) WeaponStat2;
                 scedit.putString("WeaponStat",Weapon);
                 scedit.commit();
-                String ArmorStatx = sc.getString("ArmorStat2","");
-                String Armor = (String) ArmorStatx;
+                String ArmorStat2 = sc.getString("ArmorStat2","");
+                String Armor = (String) ArmorStat2;
                 scedit.putString("ArmorStat",Armor);
                 scedit.commit();
                 Integer Gem2 = sc.getInt("gemCount2", 0);
