@@ -34,7 +34,7 @@ public class Page139 extends AppCompatActivity {
         // The match is exact and case-sensitive. A missing ArmorStat reads as "", so with no armor
         // stored, or any name other than the three checked here, every route button stays
         // disabled.
-        if (String.valueOf(Armor).equals("Plate Mail")) {
+        if (Armor.equals("Plate Mail")) {
             goPage142.setEnabled(true);}
         else goPage142.setEnabled(false);
 
@@ -58,7 +58,7 @@ public class Page139 extends AppCompatActivity {
 
 
         // The three names differ, so at most one of the three routes can be enabled at a time.
-        if (String.valueOf(ArmorChainmail).equals("Chainmail")) {
+        if (ArmorChainmail.equals("Chainmail")) {
             goPage141.setEnabled(true);}
         else goPage141.setEnabled(false);
 
@@ -81,7 +81,7 @@ public class Page139 extends AppCompatActivity {
 
 
         // "None" is a stored armor name. It does not match the empty default for a missing key.
-        if (String.valueOf(ArmorNone).equals("None")) {
+        if (ArmorNone.equals("None")) {
             goPage140.setEnabled(true);}
         else goPage140.setEnabled(false);
 

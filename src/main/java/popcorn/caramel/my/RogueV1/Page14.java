@@ -46,7 +46,7 @@ public class Page14 extends AppCompatActivity {
                 String Weapon = app_preferences.getString("WeaponStat", "");
                 // Only the exact string "Wooden Spike" leads to Page19. Any other weapon,
                 // including the empty default when none is stored, leads to Page18.
-                if (String.valueOf(Weapon).equals("Wooden Spike")) {
+                if (Weapon.equals("Wooden Spike")) {
                     Intent nextPage19 = new Intent(Page14.this, Page19.class);
                     nextPage19.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(nextPage19);

@@ -49,7 +49,7 @@ public class Page144 extends AppCompatActivity {
         String Weapon = settings.getString("WeaponStat", "");
         // This is an exact, case-sensitive match. Only the saved text "Steel Sword" enables the
         // choice, and an empty or missing value disables it.
-        if (String.valueOf(Weapon).equals("Steel Sword"))
+        if (Weapon.equals("Steel Sword"))
         {
             goPage148.setEnabled(true);
         }
@@ -68,7 +68,7 @@ public class Page144 extends AppCompatActivity {
         String Weapon1 = settings.getString("WeaponStat", "");
         // This reads the same key as above. Because the two names differ, at most one sword choice
         // is enabled.
-        if (String.valueOf(Weapon1).equals("Iron Sword"))
+        if (Weapon1.equals("Iron Sword"))
         {
             goPage147.setEnabled(true);
         }

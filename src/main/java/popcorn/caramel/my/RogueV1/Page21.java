@@ -34,11 +34,11 @@ public class Page21 extends AppCompatActivity {
         if (savedInstanceState == null) {
             // Cave becomes 2 here, down from the 4 that Page20 writes. It is saved by the commit
             // below, together with the decrement.
-            scedit.putInt("Cave",Integer.valueOf(2));
+            scedit.putInt("Cave",2);
 
             //use or lose attempted to explore the cave
             Integer assassinCaveInfoPt = sc.getInt("assassinCaveInfo", 0);
-            scedit.putInt("assassinCaveInfo", Integer.valueOf(assassinCaveInfoPt - 1));
+            scedit.putInt("assassinCaveInfo", assassinCaveInfoPt - 1);
             scedit.commit();
         }
 
@@ -125,48 +125,48 @@ public class Page21 extends AppCompatActivity {
                 Integer MoralCount2 = sc.getInt("moralCount2", 0);
                 // Each live value is overwritten by its copy stored under the same key plus "2"; a
                 // missing copy restores 0, or an empty string for the weapon and armor.
-                Integer MoralCount = (Integer) MoralCount2;
+                Integer MoralCount = MoralCount2;
                 scedit.putInt("moralCount",MoralCount);
                 scedit.commit();
                 Integer Hitpoints2 = sc.getInt("hitPointCount2", 0);
-                Integer Hitpoints = (Integer) Hitpoints2;
+                Integer Hitpoints = Hitpoints2;
                 scedit.putInt("hitPointCount",Hitpoints);
                 scedit.commit();
                 Integer Gold2 = sc.getInt("goldCount2", 0);
-                Integer Gold= (Integer) Gold2;
+                Integer Gold= Gold2;
                 scedit.putInt("goldCount",Gold);
                 scedit.commit();
                 scedit.commit();
                 String WeaponStat2 = sc.getString("WeaponStat2","");
-                String Weapon = (String) WeaponStat2;
+                String Weapon = WeaponStat2;
                 scedit.putString("WeaponStat",Weapon);
                 scedit.commit();
                 String ArmorStat2 = sc.getString("ArmorStat2","");
-                String Armor = (String) ArmorStat2;
+                String Armor = ArmorStat2;
                 scedit.putString("ArmorStat",Armor);
                 scedit.commit();
                 Integer Gem2 = sc.getInt("gemCount2", 0);
-                Integer Gem= (Integer) Gem2;
+                Integer Gem= Gem2;
                 scedit.putInt("gemCount",Gem);
                 scedit.commit();
                 Integer Vial2 = sc.getInt("vialCount2", 0);
-                Integer Vial= (Integer) Vial2;
+                Integer Vial= Vial2;
                 scedit.putInt("vialCount",Vial);
                 scedit.commit();
                 Integer assassinSneakSkillPt2 = sc.getInt("assassinSneakSkill2", 0);
-                Integer assassinSneakSkillPt= (Integer) assassinSneakSkillPt2;
+                Integer assassinSneakSkillPt= assassinSneakSkillPt2;
                 scedit.putInt("assassinSneakSkill",assassinSneakSkillPt);
                 scedit.commit();
                 Integer FlamiumSkillCount2 = sc.getInt("FlamiumSkill2", 0);
-                Integer FlamiumSkillCount= (Integer) FlamiumSkillCount2;
+                Integer FlamiumSkillCount= FlamiumSkillCount2;
                 scedit.putInt("FlamiumSkill",FlamiumSkillCount);
                 scedit.commit();
                 Integer WeaponSkillCount2 = sc.getInt("WeaponSkill2", 0);
-                Integer WeaponSkillCount= (Integer) WeaponSkillCount2;
+                Integer WeaponSkillCount= WeaponSkillCount2;
                 scedit.putInt("WeaponSkill",WeaponSkillCount);
                 // WeaponSkill is saved by the commit below, which shares this editor.
                 Integer bearTrap2 = sc.getInt("bearTrapCount2", 0);
-                Integer bearTrap= (Integer) bearTrap2;
+                Integer bearTrap= bearTrap2;
                 scedit.putInt("bearTrapCount",bearTrap);
                 scedit.commit();
 
