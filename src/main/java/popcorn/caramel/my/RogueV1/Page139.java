@@ -52,13 +52,8 @@ public class Page139 extends AppCompatActivity {
 
         final Button goPage141 = (Button) findViewById(R.id.p34);
 
-        SharedPreferences app_preferences3 = getSharedPreferences("MyCondition",
-                MODE_PRIVATE);
-        String ArmorChainmail = app_preferences3.getString("ArmorStat", "");
-
-
         // The three names differ, so at most one of the three routes can be enabled at a time.
-        if (ArmorChainmail.equals("Chainmail")) {
+        if (Armor.equals("Chainmail")) {
             goPage141.setEnabled(true);}
         else goPage141.setEnabled(false);
 
@@ -75,13 +70,8 @@ public class Page139 extends AppCompatActivity {
 
         final Button goPage140 = (Button) findViewById(R.id.p35);
 
-        SharedPreferences app_preferences2 = getSharedPreferences("MyCondition",
-                MODE_PRIVATE);
-        String ArmorNone = app_preferences2.getString("ArmorStat", "");
-
-
         // "None" is a stored armor name. It does not match the empty default for a missing key.
-        if (ArmorNone.equals("None")) {
+        if (Armor.equals("None")) {
             goPage140.setEnabled(true);}
         else goPage140.setEnabled(false);
 

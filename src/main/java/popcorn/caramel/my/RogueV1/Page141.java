@@ -24,7 +24,7 @@ public class Page141 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+        SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         //HP Count
@@ -76,7 +76,7 @@ public class Page141 extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.lflc) {
-            SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+            SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             //LastCheckpoint condition

@@ -23,7 +23,7 @@ public class Page142 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+        SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
 
         //HP Count
         Integer HP = settings.getInt("hitPointCount", 0);
@@ -68,7 +68,7 @@ public class Page142 extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.lflc) {
-            SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+            SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             //LastCheckpoint condition

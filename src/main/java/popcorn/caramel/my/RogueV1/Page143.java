@@ -24,7 +24,7 @@ public class Page143 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+        SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         //HP Count
@@ -139,7 +139,7 @@ public class Page143 extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.lflc) {
-            SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+            SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             //LastCheckpoint condition

@@ -23,7 +23,7 @@ public class Page144 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+        SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         //HP Count
@@ -65,10 +65,8 @@ public class Page144 extends AppCompatActivity {
         });
 
         Button goPage147 = (Button) findViewById(R.id.p34);
-        String Weapon1 = settings.getString("WeaponStat", "");
-        // This reads the same key as above. Because the two names differ, at most one sword choice
-        // is enabled.
-        if (Weapon1.equals("Iron Sword"))
+        // The same weapon as above; the two names differ, so at most one sword choice is enabled.
+        if (Weapon.equals("Iron Sword"))
         {
             goPage147.setEnabled(true);
         }
@@ -112,7 +110,7 @@ public class Page144 extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.lflc) {
-            SharedPreferences settings = getSharedPreferences("MyCondition", 0);
+            SharedPreferences settings = getSharedPreferences("MyCondition", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             //LastCheckpoint condition
